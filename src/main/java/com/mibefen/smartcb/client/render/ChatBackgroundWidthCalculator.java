@@ -62,9 +62,9 @@ public final class ChatBackgroundWidthCalculator {
 
 	private static int findEntryStart(List<class_303.class_7590> lines, int lineIndex) {
 		int start = lineIndex;
-		// The flag on a line marks the end of a message, so the scan walks back until the previous
-		// line carries that flag.
-		while (start > 0 && !lines.get(start - 1).comp_898()) {
+		// The flag on a line marks the end of a message, which sits at its lowest index (index 0 is
+		// the newest line), so the scan walks back until the line itself carries that flag.
+		while (start > 0 && !lines.get(start).comp_898()) {
 			start--;
 		}
 		return start;
@@ -72,7 +72,7 @@ public final class ChatBackgroundWidthCalculator {
 
 	private static int findEntryEnd(List<class_303.class_7590> lines, int lineIndex) {
 		int end = lineIndex;
-		while (end < lines.size() - 1 && !lines.get(end).comp_898()) {
+		while (end < lines.size() - 1 && !lines.get(end + 1).comp_898()) {
 			end++;
 		}
 		return end;
