@@ -18,6 +18,7 @@ import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
+import org.spongepowered.asm.service.MixinService;
 
 public final class KnotClient {
 	/** The loader's own classes and the libraries come from the parent, shared with Mixin. */
@@ -47,7 +48,7 @@ public final class KnotClient {
 		gotoPhase.setAccessible(true);
 		gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
 		gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
-		transformer = KnotMixinService.transformerFactory.createTransformer();
+		transformer = ((KnotMixinService) MixinService.getService()).createTransformer();
 
 		LOADER.loadClass("net.minecraft.client.main.Main").getMethod("main", String[].class).invoke(null, (Object) args);
 	}

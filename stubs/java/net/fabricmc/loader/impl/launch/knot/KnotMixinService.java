@@ -1,5 +1,5 @@
 // Stand-in for Fabric Loader's Mixin service: hands Mixin the classes and resources of the
-// launcher's class loader, keeps Mixin's global properties, and takes its transformer factory.
+// launcher's class loader, keeps Mixin's global properties, and creates Mixin's transformer.
 package net.fabricmc.loader.impl.launch.knot;
 
 import java.io.InputStream;
@@ -13,20 +13,19 @@ import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
 import org.spongepowered.asm.launch.platform.container.IContainerHandle;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
 import org.spongepowered.asm.service.IClassBytecodeProvider;
 import org.spongepowered.asm.service.IClassProvider;
 import org.spongepowered.asm.service.IClassTracker;
 import org.spongepowered.asm.service.IGlobalPropertyService;
 import org.spongepowered.asm.service.IMixinAuditTrail;
-import org.spongepowered.asm.service.IMixinInternal;
 import org.spongepowered.asm.service.IPropertyKey;
 import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.service.MixinServiceAbstract;
 
 public final class KnotMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
 	private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
-	static IMixinTransformerFactory transformerFactory;
 
 	private record Key(String name) implements IPropertyKey {
 	}
@@ -41,12 +40,9 @@ public final class KnotMixinService extends MixinServiceAbstract implements ICla
 		return true;
 	}
 
-	@Override
-	public void offer(IMixinInternal internal) {
-		if (internal instanceof IMixinTransformerFactory factory) {
-			transformerFactory = factory;
-		}
-		super.offer(internal);
+	/** Creates the transformer through the factory that Mixin offered this service as it booted. */
+	IMixinTransformer createTransformer() {
+		return getInternal(IMixinTransformerFactory.class).createTransformer();
 	}
 
 	@Override
