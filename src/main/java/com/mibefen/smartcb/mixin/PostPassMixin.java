@@ -17,7 +17,7 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 
 @Environment(EnvType.CLIENT)
 @Mixin(class_283.class)
-public abstract class GameRendererAccessor {
+public abstract class PostPassMixin {
 	@Unique
 	private static final class_2960 SMARTCB_MAIN_TARGET = class_2960.method_60656("main");
 
