@@ -36,13 +36,12 @@ public final class SmartChatBackgroundOptions {
 		return booleanButton(
 				() -> SmartChatBackgroundConfig.get().isEnabled(),
 				value -> SmartChatBackgroundConfig.get().setEnabled(value),
-				enabled -> optionLabel("Умный фон", "Smart background", onOff(enabled.booleanValue(), true),
-						onOff(enabled.booleanValue(), false))
+				enabled -> optionLabel("Умный фон", "Smart background", onOff(enabled, true),
+						onOff(enabled, false))
 		);
 	}
 
 	public static class_7172<Integer> rightPadding() {
-		SmartChatBackgroundConfig config = SmartChatBackgroundConfig.get();
 		// The slider's initial value is read once here, while later changes go through get() on
 		// each callback.
 		return new class_7172<>(
@@ -50,7 +49,7 @@ public final class SmartChatBackgroundOptions {
 				class_7172.method_42399(),
 				(caption, value) -> optionLabel("Отступ", "Padding", value + " px"),
 				new class_7172.class_7174(SmartChatBackgroundConfig.MIN_RIGHT_PADDING, SmartChatBackgroundConfig.MAX_RIGHT_PADDING),
-				config.getRightPadding(),
+				SmartChatBackgroundConfig.get().getRightPadding(),
 				value -> SmartChatBackgroundConfig.get().setRightPadding(value)
 		);
 	}
@@ -59,19 +58,18 @@ public final class SmartChatBackgroundOptions {
 		return booleanButton(
 				() -> SmartChatBackgroundConfig.get().isBlurEnabled(),
 				value -> SmartChatBackgroundConfig.get().setBlurEnabled(value),
-				enabled -> optionLabel("Размытие", "Blurred bg", onOff(enabled.booleanValue(), true),
-						onOff(enabled.booleanValue(), false))
+				enabled -> optionLabel("Размытие", "Blurred bg", onOff(enabled, true),
+						onOff(enabled, false))
 		);
 	}
 
 	public static class_7172<Integer> blurRadius() {
-		SmartChatBackgroundConfig config = SmartChatBackgroundConfig.get();
 		return new class_7172<>(
 				"options.smart_chat_background.blur_radius",
 				class_7172.method_42399(),
 				(caption, value) -> optionLabel("Сила размытия", "Blur strength", String.valueOf(value)),
 				new class_7172.class_7174(SmartChatBackgroundConfig.MIN_BLUR_RADIUS, SmartChatBackgroundConfig.MAX_BLUR_RADIUS),
-				config.getBlurRadius(),
+				SmartChatBackgroundConfig.get().getBlurRadius(),
 				value -> SmartChatBackgroundConfig.get().setBlurRadius(value)
 		);
 	}

@@ -30,7 +30,7 @@ public final class ChatBackgroundBlurRenderer {
 			return;
 		}
 
-		double chatScale = ((Double) minecraft.field_1690.method_42554().method_41753()).doubleValue();
+		double chatScale = minecraft.field_1690.method_42554().method_41753();
 		// Chat coordinates are scaled by the chat scale option; left and right are shifted by 4
 		// before scaling.
 		int scissorLeft = toGuiFloor((left + 4.0D) * chatScale);
