@@ -1,5 +1,7 @@
 package com.mibefen.smartcb.client.render;
 
+import com.mibefen.smartcb.client.config.SmartChatBackgroundConfig;
+
 import java.util.List;
 
 import net.fabricmc.api.EnvType;
@@ -41,7 +43,7 @@ public final class ChatBackgroundWidthCalculator {
 
 		// Clamped again to 0..20 so callers cannot go past the config limits, e.g. width 100 plus
 		// padding 4 gives 104, capped at the vanilla edge.
-		int padding = Math.max(0, Math.min(20, rightPadding));
+		int padding = Math.max(SmartChatBackgroundConfig.MIN_RIGHT_PADDING, Math.min(SmartChatBackgroundConfig.MAX_RIGHT_PADDING, rightPadding));
 		return Math.min(vanillaRightEdge, Math.max(0, width + padding));
 	}
 
